@@ -1,0 +1,4 @@
+public final class ArenaMap
+{
+	public int size = 100;
+}

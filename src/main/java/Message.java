@@ -1,0 +1,5 @@
+public final class Message
+{
+	public int type;
+	public String text;
+}
