@@ -50,7 +50,11 @@ public final class Arena
 			if (!units[i].destroyed)
 			{
 				units[i].tick(i == 0 ? keys : ENEMY_KEYS[i]);
-				alive += i;
+
+				if (i > 0)
+				{
+					alive++;
+				}
 			}
 		}
 
