@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public class Application
 	extends MIDlet
 {
-	private boolean started =  true;
+	private boolean firstStart = true;
 
 
 	public Application() {}
@@ -15,10 +15,10 @@ public class Application
 	{
 		GlomoRegStarter.start(this);
 
-		if (started)
+		if (firstStart)
 		{
 			Game.init(this);
-			started = false;
+			firstStart = false;
 		}
 		else
 		{
