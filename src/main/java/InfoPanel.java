@@ -380,10 +380,10 @@ public final class InfoPanel
 			{
 				if (reputation != 0 && !Items.isIdentified(Game.currentTarget))
 				{
-					String description = Texts.get("_na");
-					String title = Texts.get("_cc");
+					String title = Texts.get("_na");
+					String description = Texts.get("_cc");
 
-					paintTooltip(g, description, title);
+					paintTooltip(g, title, description);
 				}
 			}
 		}
@@ -433,10 +433,10 @@ public final class InfoPanel
 
 		//draw text
 		int labelX = centerX - (labelWidth >> 1);
-		int titleY = y - fontHeight;
+		int labelY = y - fontHeight;
 
 		g.setColor(0xFFFFFF);
-		font.drawString(g, labelX, titleY, description);
-		font.drawString(g, centerX - (titleWidth >> 1), titleY - fontHeight, title);
+		font.drawString(g, labelX, labelY, description);
+		font.drawString(g, centerX - (titleWidth >> 1), labelY - fontHeight, title);
 	}
 }
