@@ -216,14 +216,14 @@ public final class InfoPanel
 	{
 		int playerUnitIndex = Arena.getPlayerIndex();
 
-		float k = 15F / Arena.getMap().size;
+		float scale = 15F / Arena.getMap().size;
 
 		for (int i = 0; i < Arena.getUnitCount(); i++)
 		{
 			Unit unit = Arena.getUnit(i);
 
-			int x = 16 + (int) (unit.data[3] * k);
-			int y = 17 + offsetY + (int) (unit.data[4] * k);
+			int x = 16 + (int) (unit.data[3] * scale);
+			int y = 17 + offsetY + (int) (unit.data[4] * scale);
 
 			paintMarker(g, x, y, (int) (0.5F * unit.data[8]), (int) (0.5F * unit.data[9]), i == playerUnitIndex, unit.destroyed);
 		}
