@@ -205,9 +205,7 @@ public final class InfoPanel
 
 	private final void paintLabel(Graphics g)
 	{
-		int scene = Arena.getCounter();
-
-		TextUtil.formatNumber(buffer, 0, scene, ":;", false);
+		TextUtil.formatNumber(buffer, 0, Arena.getCounter(), ":;", false);
 		labelFont.drawText(g, 90, offsetY + 22, buffer);
 	}
 
